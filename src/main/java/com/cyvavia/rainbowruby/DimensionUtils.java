@@ -1,0 +1,14 @@
+package com.cyvavia.rainbowruby;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class DimensionUtils {
+    public static float spToPx(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
