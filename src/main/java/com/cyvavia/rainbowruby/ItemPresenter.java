@@ -6,7 +6,7 @@ import android.databinding.BaseObservable;
 import android.databinding.k;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ public class ItemPresenter extends BaseObservable {
     private boolean titleVisible = true;
     private CharSequence description;
     private Date date;
-    private b palette;
+    private Palette palette;
     private final FontInfo[] fontInfos = new FontInfo[2];
 
     public CharSequence getTitle() {
@@ -69,11 +69,11 @@ public class ItemPresenter extends BaseObservable {
         notifyPropertyChanged(44);
     }
 
-    public b getPalette() {
+    public Palette getPalette() {
         return palette;
     }
 
-    public void setPalette(b palette) {
+    public void setPalette(Palette palette) {
         this.palette = palette;
         notifyPropertyChanged(27);
     }
@@ -104,7 +104,7 @@ public class ItemPresenter extends BaseObservable {
     /**
      * The palette's dominant colour, or null without a palette.
      */
-    public FontInfo paletteFontInfo(b palette) {
+    public FontInfo paletteFontInfo(Palette palette) {
         return palette == null ? null : new FontInfo(palette.getDominantColor(0), 0);
     }
 

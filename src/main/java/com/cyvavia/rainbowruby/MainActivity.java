@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.databinding.k;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
         presenter.setTitle(item.title);
         presenter.setDescription(getString(R.string.item_description));
         presenter.setDate(new Date(System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS));
-        presenter.setPalette(new b(BitmapFactory.decodeResource(getResources(), R.drawable.placeholder)));
+        presenter.setPalette(Palette.from(BitmapFactory.decodeResource(getResources(), R.drawable.placeholder)).generate());
         presenter.cardStyle = R.style.Card;
         String imageUrl = "android.resource://" + getPackageName() + "/" + R.drawable.placeholder;
 

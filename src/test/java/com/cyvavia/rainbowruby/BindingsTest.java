@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -48,10 +48,10 @@ public class BindingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static b paletteOf(int color) {
+    private static Palette paletteOf(int color) {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        return new b(bitmap);
+        return Palette.from(bitmap).generate();
     }
 
     private CardWideScrimTitleDescAuto01Binding card(ItemPresenter presenter, CardWideScrimTitleDescAuto01Binding oldBinding) {

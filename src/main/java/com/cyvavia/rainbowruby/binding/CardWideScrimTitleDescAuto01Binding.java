@@ -3,6 +3,7 @@ package com.cyvavia.rainbowruby.binding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.databinding.k;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -322,7 +323,7 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
             // 4131 covers property 27 (bit 32) and the old binding (bit 2), because the old
             // binding is a fallback for the card colour.
             if ((4131 & dirtyFlags) != 0) {
-                android.support.v7.d.b palette;
+                Palette palette;
                 if (presenter != null) {
                     palette = presenter.getPalette();
                 } else {

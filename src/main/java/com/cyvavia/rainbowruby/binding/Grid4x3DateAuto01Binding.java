@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.databinding.k;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v7.graphics.Palette;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -206,7 +207,7 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
         FontInfo dateFontInfo = null;
         ColorStateList tintList = null;
         String dateText = null;
-        android.support.v7.d.b palette = null;
+        Palette palette = null;
         Grid4x3DateAuto01Binding oldBinding = this.mOldBinding;
         // 1011 is every bit except item (4).
         if ((1011 & dirtyFlags) != 0) {
