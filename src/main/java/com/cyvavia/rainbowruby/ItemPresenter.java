@@ -3,7 +3,7 @@ package com.cyvavia.rainbowruby;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.databinding.BaseObservable;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.Palette;
@@ -111,7 +111,7 @@ public class ItemPresenter extends BaseObservable {
     /**
      * The info's colour first, then the old binding's text colour, then the view's own.
      */
-    public ColorStateList textColor(FontInfo info, TextView view, k oldBinding) {
+    public ColorStateList textColor(FontInfo info, TextView view, ViewDataBinding oldBinding) {
         if (info != null && info.color != 0) {
             return ColorStateList.valueOf(info.color);
         }

@@ -1,7 +1,7 @@
 package com.cyvavia.rainbowruby;
 
 import android.app.Activity;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.graphics.Palette;
@@ -49,9 +49,9 @@ public class MainActivity extends Activity {
      * Sets the layout variables 25 (presenter), 23 (item) and 49 (image URL); a layout without one
      * of them ignores it.
      */
-    private static void bind(k binding, ItemPresenter presenter, Item item, String imageUrl) {
-        binding.a(25, presenter);
-        binding.a(23, item);
-        binding.a(49, imageUrl);
+    private static void bind(ViewDataBinding binding, ItemPresenter presenter, Item item, String imageUrl) {
+        binding.setVariable(25, presenter);
+        binding.setVariable(23, item);
+        binding.setVariable(49, imageUrl);
     }
 }

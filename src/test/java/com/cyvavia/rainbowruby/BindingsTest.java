@@ -56,8 +56,8 @@ public class BindingsTest {
 
     private CardWideScrimTitleDescAuto01Binding card(ItemPresenter presenter, CardWideScrimTitleDescAuto01Binding oldBinding) {
         CardWideScrimTitleDescAuto01Binding binding = CardWideScrimTitleDescAuto01Binding.bind(inflate(R.layout.card_wide_scrim_title_desc_auto_01), null);
-        binding.a(18, oldBinding);
-        binding.a(25, presenter);
+        binding.setVariable(18, oldBinding);
+        binding.setVariable(25, presenter);
         rebind();
         return binding;
     }
@@ -71,8 +71,8 @@ public class BindingsTest {
         presenter.setFontInfo(0, new FontInfo(Color.YELLOW, 0));
         presenter.cardStyle = R.style.Card;
         CardWideScrimTitleDescAuto01Binding binding = CardWideScrimTitleDescAuto01Binding.bind(inflate(R.layout.card_wide_scrim_title_desc_auto_01), null);
-        binding.a(25, presenter);
-        binding.a(49, IMAGE_URL);
+        binding.setVariable(25, presenter);
+        binding.setVariable(49, IMAGE_URL);
         rebind();
 
         assertEquals("Ruby", binding.title.getText().toString());
@@ -123,7 +123,7 @@ public class BindingsTest {
         presenter.setTintColor(android.R.color.holo_blue_light);
         presenter.setPalette(paletteOf(0xFF1565C0));
         Grid4x3DateAuto01Binding binding = Grid4x3DateAuto01Binding.bind(inflate(R.layout.grid_4x3_date_auto_01), null);
-        binding.a(25, presenter);
+        binding.setVariable(25, presenter);
         rebind();
 
         assertEquals("2 days ago", binding.date.getText().toString());
@@ -138,10 +138,10 @@ public class BindingsTest {
         old.setFontInfo(0, new FontInfo(Color.MAGENTA, 0));
         old.setPalette(paletteOf(0xFF6A1B9A));
         Grid4x3DateAuto01Binding oldBinding = Grid4x3DateAuto01Binding.bind(inflate(R.layout.grid_4x3_date_auto_01), null);
-        oldBinding.a(25, old);
+        oldBinding.setVariable(25, old);
         Grid4x3DateAuto01Binding binding = Grid4x3DateAuto01Binding.bind(inflate(R.layout.grid_4x3_date_auto_01), null);
-        binding.a(18, oldBinding);
-        binding.a(25, new ItemPresenter());
+        binding.setVariable(18, oldBinding);
+        binding.setVariable(25, new ItemPresenter());
         rebind();
 
         assertEquals("", binding.date.getText().toString());
@@ -152,15 +152,15 @@ public class BindingsTest {
     @Test
     public void clicksReachThePresenterWithTheItemBoundThen() {
         CardWideScrimTitleDescAuto01Binding binding = card(new ItemPresenter(), null);
-        binding.a(23, new Item("Ruby"));
-        binding.a(23, new Item("Sapphire"));
+        binding.setVariable(23, new Item("Ruby"));
+        binding.setVariable(23, new Item("Sapphire"));
         binding.card.performClick();
         assertEquals("Opened Sapphire", ShadowToast.getTextOfLatestToast());
         assertTrue(binding.card.performLongClick());
         assertEquals("Selected Sapphire", ShadowToast.getTextOfLatestToast());
 
         Grid4x3DateAuto01Binding unbound = Grid4x3DateAuto01Binding.bind(inflate(R.layout.grid_4x3_date_auto_01), null);
-        unbound.a(23, new Item("Opal"));
+        unbound.setVariable(23, new Item("Opal"));
         new FrameLayout(context).addView(unbound.root);
         rebind();
         unbound.root.performClick();
@@ -182,21 +182,21 @@ public class BindingsTest {
         assertEquals("Garnet", binding.title.getText().toString());
         assertEquals("changed by hand", binding.description.getText().toString());
 
-        binding.a(25, new ItemPresenter());
+        binding.setVariable(25, new ItemPresenter());
         rebind();
         presenter.setTitle("Spinel");
-        assertFalse(binding.e());
+        assertFalse(binding.hasPendingBindings());
     }
 
     @Test
     public void dummyRowTakesItsVariablesAndBindsNothing() {
         DataDummyBinding binding = DataDummyBinding.bind(inflate(R.layout.data_dummy), null);
         for (int variableId : new int[] {18, 23, 25, 37, 46, 47, 49}) {
-            assertTrue(binding.a(variableId, new ItemPresenter()));
+            assertTrue(binding.setVariable(variableId, new ItemPresenter()));
         }
-        assertFalse(binding.a(19, new ItemPresenter()));
+        assertFalse(binding.setVariable(19, new ItemPresenter()));
         rebind();
-        assertFalse(binding.e());
+        assertFalse(binding.hasPendingBindings());
         assertEquals(0, binding.root.getChildCount());
     }
 

@@ -2,7 +2,7 @@ package com.cyvavia.rainbowruby.binding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
@@ -19,12 +19,12 @@ import com.cyvavia.rainbowruby.FontInfo;
 
 /**
  * Binds the wide card layout. Dirty bits: 1 presenter, 2 old binding, 4 item, 16 image URL, 32 to
- * 2048 single presenter properties, 4096 full rebind. In c() each update runs only when its mask
- * shares a bit with the pending flags.
+ * 2048 single presenter properties, 4096 full rebind. In executeBindings() each update runs only
+ * when its mask shares a bit with the pending flags.
  */
-public class CardWideScrimTitleDescAuto01Binding extends k implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
+public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
     private static final SparseIntArray sViewsWithIds = null;
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private Item mItem;
     public final TextView title;
     private CardWideScrimTitleDescAuto01Binding mOldBinding;
@@ -39,12 +39,12 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
     private final View.OnClickListener mOnClick;
 
     /**
-     * The click listeners are assigned before d() because the full-rebind branch of c() attaches
-     * them to the card.
+     * The click listeners are assigned before invalidateAll() because the full-rebind branch of
+     * executeBindings() attaches them to the card.
      */
-    private CardWideScrimTitleDescAuto01Binding(android.databinding.d bindingComponent, View root) {
+    private CardWideScrimTitleDescAuto01Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.title = (TextView) bindings[4];
         this.title.setTag(null);
         this.image = (ImageView) bindings[1];
@@ -55,28 +55,28 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
         this.scrim.setTag(null);
         this.description = (TextView) bindings[3];
         this.description.setTag(null);
-        b_(root);
+        setRootTag(root);
         this.mOnLongClick = new android.databinding.b.a.b(this);
         this.mOnClick = new android.databinding.b.a.a(this);
-        d();
+        invalidateAll();
     }
 
     /**
-     * Replaces any pending bits with 4096 alone. Every update mask in c() contains 4096, so this
-     * one bit refreshes every view.
+     * Replaces any pending bits with 4096 alone. Every update mask in executeBindings() contains
+     * 4096, so this one bit refreshes every view.
      */
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4096;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Only a view carrying this layout's tag is accepted. Any other tag, including null, throws.
      */
-    public static CardWideScrimTitleDescAuto01Binding bind(View view, android.databinding.d component) {
+    public static CardWideScrimTitleDescAuto01Binding bind(View view, android.databinding.DataBindingComponent component) {
         if ("layout/card_wide_scrim_title_desc_auto_01_0".equals(view.getTag())) {
             return new CardWideScrimTitleDescAuto01Binding(component, view);
         }
@@ -154,7 +154,7 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
      * dispatch to.
      */
     @Override
-    protected final boolean a(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
         switch (localFieldId) {
             case 0:
                 return markPresenterDirty(bindingLocalizableIndex);
@@ -167,36 +167,36 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
 
     /**
      * Variable 37 is accepted but ignored, and unknown ids return false. The item sets bit 4,
-     * which no mask in c() contains, so a new item refreshes no view.
+     * which no mask in executeBindings() contains, so a new item refreshes no view.
      */
     @Override
-    public final boolean a(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 18:
-                a(1, (CardWideScrimTitleDescAuto01Binding) variable);
+                updateRegistration(1, (CardWideScrimTitleDescAuto01Binding) variable);
                 this.mOldBinding = (CardWideScrimTitleDescAuto01Binding) variable;
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
-                a(18);
-                super.f();
+                notifyPropertyChanged(18);
+                super.requestRebind();
                 return true;
             case 25:
-                a(0, (ItemPresenter) variable);
+                updateRegistration(0, (ItemPresenter) variable);
                 this.mPresenter = (ItemPresenter) variable;
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
-                a(25);
-                super.f();
+                notifyPropertyChanged(25);
+                super.requestRebind();
                 return true;
             case 49:
                 this.mImageUrl = (String) variable;
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
-                a(49);
-                super.f();
+                notifyPropertyChanged(49);
+                super.requestRebind();
                 return true;
             case 37:
                 return true;
@@ -205,8 +205,8 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
-                a(23);
-                super.f();
+                notifyPropertyChanged(23);
+                super.requestRebind();
                 return true;
             default:
                 return false;
@@ -238,7 +238,7 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // Take the pending dirty flags and clear them
         synchronized (this) {
@@ -269,7 +269,7 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
                     imageTint = presenter.imageTint(0);
                 }
                 if (presenter != null) {
-                    tintList = ItemPresenter.tintListOf(tintColor, this.b_3.getContext());
+                    tintList = ItemPresenter.tintListOf(tintColor, this.mRoot.getContext());
                 }
                 if (imageTint != null) {
                     imageTint.mode = 1;
@@ -400,10 +400,10 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
         // Text sizes and click listeners are applied only on a full rebind, never on later
         // property changes.
         if ((4096 & dirtyFlags) != 0) {
-            ViewBindings.applyTextSize(this.title, DimensionUtils.spToPx(this.b_3.getContext(), 16.0f));
+            ViewBindings.applyTextSize(this.title, DimensionUtils.spToPx(this.mRoot.getContext(), 16.0f));
             this.card.setOnClickListener(this.mOnClick);
             this.card.setOnLongClickListener(this.mOnLongClick);
-            ViewBindings.applyTextSize(this.description, DimensionUtils.dpToPx(this.b_3.getContext(), 12.0f));
+            ViewBindings.applyTextSize(this.description, DimensionUtils.dpToPx(this.mRoot.getContext(), 12.0f));
         }
         // 4112 is the image URL (bit 16) or a full rebind. The same URL goes to both the image and
         // the scrim.
@@ -426,7 +426,7 @@ public class CardWideScrimTitleDescAuto01Binding extends k implements android.da
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -1,39 +1,41 @@
 package com.cyvavia.rainbowruby.binding;
 
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binding for a layout with no bound views. c() only clears the flags and updates nothing.
+ * Binding for a layout with no bound views. executeBindings() only clears the flags and updates
+ * nothing.
  */
-public final class DataDummyBinding extends k {
+public final class DataDummyBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final LinearLayout root;
     private long mDirtyFlags = -1;
 
-    private DataDummyBinding(android.databinding.d bindingComponent, View root) {
+    private DataDummyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        this.root = (LinearLayout) a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0];
+        this.root = (LinearLayout) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0];
         this.root.setTag(null);
-        b_(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets only bit 128, which no marker uses. e() reports pending work until c() clears it.
+     * Sets only bit 128, which no marker uses. hasPendingBindings() reports pending work until
+     * executeBindings() clears it.
      */
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        f();
+        requestRebind();
     }
 
-    public static DataDummyBinding bind(View view, android.databinding.d component) {
+    public static DataDummyBinding bind(View view, android.databinding.DataBindingComponent component) {
         if ("layout/data_dummy_0".equals(view.getTag())) {
             return new DataDummyBinding(component, view);
         }
@@ -42,7 +44,7 @@ public final class DataDummyBinding extends k {
 
     /**
      * Each of the three local fields reacts only to property 0, marking bits 1, 2 and 4
-     * respectively. c() discards these bits without reading them.
+     * respectively. executeBindings() discards these bits without reading them.
      */
     private boolean markFieldZeroDirty(int i) {
         switch (i) {
@@ -81,7 +83,7 @@ public final class DataDummyBinding extends k {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
         switch (localFieldId) {
             case 0:
                 return markFieldZeroDirty(bindingLocalizableIndex);
@@ -98,7 +100,7 @@ public final class DataDummyBinding extends k {
      * Ids not listed return false.
      */
     @Override
-    public final boolean a(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The layout accepts these variables but binds none of them
         switch (variableId) {
             case 18:
@@ -121,14 +123,14 @@ public final class DataDummyBinding extends k {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

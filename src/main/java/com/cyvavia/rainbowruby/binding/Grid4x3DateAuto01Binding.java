@@ -1,7 +1,7 @@
 package com.cyvavia.rainbowruby.binding;
 
 import android.content.res.ColorStateList;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.graphics.Palette;
@@ -22,9 +22,9 @@ import java.util.Date;
  * Binds the 4x3 grid cell with a relative date. Dirty bits: 1 presenter, 2 old binding, 4 item, 16
  * to 256 single presenter properties, 512 full rebind.
  */
-public final class Grid4x3DateAuto01Binding extends k implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
+public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
     private static final SparseIntArray sViewsWithIds = null;
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private Item mItem;
     public final ConstraintLayout root;
     private Grid4x3DateAuto01Binding mOldBinding;
@@ -35,33 +35,33 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
     public final TextView date;
     private final View.OnClickListener mOnClick;
 
-    private Grid4x3DateAuto01Binding(android.databinding.d bindingComponent, View root) {
+    private Grid4x3DateAuto01Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.date = (TextView) bindings[2];
         this.date.setTag(null);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        b_(root);
+        setRootTag(root);
         this.mOnLongClick = new android.databinding.b.a.b(this);
         this.mOnClick = new android.databinding.b.a.a(this);
-        d();
+        invalidateAll();
     }
 
     /**
-     * Every update mask in c() contains 512, so this one bit refreshes every view.
+     * Every update mask in executeBindings() contains 512, so this one bit refreshes every view.
      */
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        f();
+        requestRebind();
     }
 
-    public static Grid4x3DateAuto01Binding bind(View view, android.databinding.d component) {
+    public static Grid4x3DateAuto01Binding bind(View view, android.databinding.DataBindingComponent component) {
         if ("layout/grid_4x3_date_auto_01_0".equals(view.getTag())) {
             return new Grid4x3DateAuto01Binding(component, view);
         }
@@ -121,7 +121,7 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
     }
 
     @Override
-    protected final boolean a(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
         switch (localFieldId) {
             case 0:
                 return markPresenterDirty(bindingLocalizableIndex);
@@ -134,28 +134,29 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
 
     /**
      * Variable 37 is accepted but ignored, and an image URL (49) is not accepted here. The item
-     * sets bit 4, which no mask in c() contains, so it is only read by the click handlers.
+     * sets bit 4, which no mask in executeBindings() contains, so it is only read by the click
+     * handlers.
      */
     @Override
-    public final boolean a(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 18:
-                a(1, (Grid4x3DateAuto01Binding) variable);
+                updateRegistration(1, (Grid4x3DateAuto01Binding) variable);
                 this.mOldBinding = (Grid4x3DateAuto01Binding) variable;
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
-                a(18);
-                super.f();
+                notifyPropertyChanged(18);
+                super.requestRebind();
                 return true;
             case 25:
-                a(0, (ItemPresenter) variable);
+                updateRegistration(0, (ItemPresenter) variable);
                 this.mPresenter = (ItemPresenter) variable;
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
-                a(25);
-                super.f();
+                notifyPropertyChanged(25);
+                super.requestRebind();
                 return true;
             case 37:
                 return true;
@@ -164,8 +165,8 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
-                a(23);
-                super.f();
+                notifyPropertyChanged(23);
+                super.requestRebind();
                 return true;
             default:
                 return false;
@@ -190,7 +191,7 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // Take the pending dirty flags and clear them
         synchronized (this) {
@@ -218,7 +219,7 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
                     imageTint = presenter.imageTint(0);
                 }
                 if (presenter != null) {
-                    tintList = ItemPresenter.tintListOf(tintColor, this.b_3.getContext());
+                    tintList = ItemPresenter.tintListOf(tintColor, this.mRoot.getContext());
                 }
                 if (imageTint != null) {
                     imageTint.mode = 1;
@@ -302,7 +303,7 @@ public final class Grid4x3DateAuto01Binding extends k implements android.databin
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

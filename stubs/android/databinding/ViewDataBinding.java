@@ -1,6 +1,5 @@
 /*
- * Stand-in for the data binding runtime's ViewDataBinding, under the obfuscated names the bindings
- * were built against (the runtime is not served). It maps a layout's tagged views, listens to the
+ * Stand-in for the data binding runtime's ViewDataBinding (the runtime is not served). It maps a layout's tagged views, listens to the
  * observables registered at the binding's local fields and posts rebinds to the main thread.
  */
 package android.databinding;
@@ -11,9 +10,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class k extends BaseObservable {
+public abstract class ViewDataBinding extends BaseObservable {
     /** The root view of the bound layout. */
-    protected final View b_3;
+    protected final View mRoot;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final Observable[] observed;
     private final Observable.OnPropertyChangedCallback[] fieldListeners;
@@ -22,13 +21,13 @@ public abstract class k extends BaseObservable {
         synchronized (this) {
             rebindPosted = false;
         }
-        if (e()) {
-            c();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     };
 
-    protected k(d bindingComponent, View root, int localFieldCount) {
-        this.b_3 = root;
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        this.mRoot = root;
         this.observed = new Observable[localFieldCount];
         this.fieldListeners = new Observable.OnPropertyChangedCallback[localFieldCount];
         for (int i = 0; i < localFieldCount; i++) {
@@ -36,8 +35,8 @@ public abstract class k extends BaseObservable {
             fieldListeners[i] = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    if (a(localFieldId, propertyId)) {
-                        f();
+                    if (onFieldChange(localFieldId, propertyId)) {
+                        requestRebind();
                     }
                 }
             };
@@ -45,14 +44,14 @@ public abstract class k extends BaseObservable {
     }
 
     /** The included layouts of a layout: the bindings here have none. */
-    public static class b {
+    public static class IncludedLayouts {
     }
 
     /**
      * Maps the inflated layout to its bound views: the root, tagged layout/NAME_0, and each view
      * tagged binding_N, at the index that ends its tag.
      */
-    protected static Object[] a(d bindingComponent, View root, int numBindings, b includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings);
         return bindings;
@@ -73,12 +72,12 @@ public abstract class k extends BaseObservable {
     }
 
     /** Marks the root as bound: its tag becomes this binding. */
-    protected final void b_(View root) {
+    protected final void setRootTag(View root) {
         root.setTag(this);
     }
 
-    /** Posts one run of c() to the main thread, which runs it if work is still pending then. */
-    protected void f() {
+    /** Posts one run of executeBindings() to the main thread, which runs it if work is still pending then. */
+    protected void requestRebind() {
         synchronized (this) {
             if (rebindPosted) {
                 return;
@@ -89,7 +88,7 @@ public abstract class k extends BaseObservable {
     }
 
     /** Registers the observable at a local field, dropping the one registered there before. */
-    protected final void a(int localFieldId, Observable observable) {
+    protected final void updateRegistration(int localFieldId, Observable observable) {
         if (observed[localFieldId] != null) {
             observed[localFieldId].removeOnPropertyChangedCallback(fieldListeners[localFieldId]);
         }
@@ -99,23 +98,18 @@ public abstract class k extends BaseObservable {
         }
     }
 
-    /** Tells this binding's own listeners that one of its properties changed. */
-    protected final void a(int propertyId) {
-        notifyPropertyChanged(propertyId);
-    }
-
     /** Updates the views from the pending dirty flags. */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
     /** Marks every view for a refresh. */
-    public abstract void d();
+    public abstract void invalidateAll();
 
     /** Whether a refresh is pending. */
-    public abstract boolean e();
+    public abstract boolean hasPendingBindings();
 
     /** Marks what a property change of the observable at a local field affects. */
-    protected abstract boolean a(int localFieldId, int propertyId);
+    protected abstract boolean onFieldChange(int localFieldId, int propertyId);
 
     /** Sets a layout variable; false when the layout has no such variable. */
-    public abstract boolean a(int variableId, Object variable);
+    public abstract boolean setVariable(int variableId, Object variable);
 }
