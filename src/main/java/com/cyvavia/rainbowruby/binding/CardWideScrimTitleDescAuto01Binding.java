@@ -392,7 +392,7 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
             ViewBindings.setTextColor(this.title, titleTextColor);
         }
         if ((6145 & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.title, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((5121 & dirtyFlags) != 0) {
             this.title.setVisibility(titleVisibility);
@@ -421,7 +421,7 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
             this.card.setCardBackgroundColor(cardBackground);
         }
         if ((4353 & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.description, descriptionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.description, descriptionText);
         }
     }
 

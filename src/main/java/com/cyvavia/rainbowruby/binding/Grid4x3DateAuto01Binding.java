@@ -281,7 +281,7 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
             background = null;
         }
         if ((641 & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.date, dateText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.date, dateText);
         }
         if ((771 & dirtyFlags) != 0) {
             ViewBindings.setTextColor(this.date, dateTextColor);
@@ -298,7 +298,7 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
             this.root.setOnLongClickListener(this.mOnLongClick);
         }
         if ((531 & dirtyFlags) != 0) {
-            android.databinding.a.b.a(this.root, background);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.root, background);
         }
     }
 
