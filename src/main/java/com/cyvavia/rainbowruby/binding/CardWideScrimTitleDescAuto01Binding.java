@@ -22,7 +22,7 @@ import com.cyvavia.rainbowruby.FontInfo;
  * 2048 single presenter properties, 4096 full rebind. In executeBindings() each update runs only
  * when its mask shares a bit with the pending flags.
  */
-public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
+public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnLongClickListener.Listener {
     private static final SparseIntArray sViewsWithIds = null;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private Item mItem;
@@ -56,8 +56,8 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
         this.description = (TextView) bindings[3];
         this.description.setTag(null);
         setRootTag(root);
-        this.mOnLongClick = new android.databinding.b.a.b(this);
-        this.mOnClick = new android.databinding.b.a.a(this);
+        this.mOnLongClick = new android.databinding.generated.callback.OnLongClickListener(this);
+        this.mOnClick = new android.databinding.generated.callback.OnClickListener(this);
         invalidateAll();
     }
 
@@ -218,11 +218,11 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
      * click does nothing.
      */
     @Override
-    public final void a(View callbackArg_0) {
+    public final void onClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
         if (presenter != null) {
-            presenter.onItemClick(callbackArg_0, item);
+            presenter.onItemClick(view, item);
         }
     }
 
@@ -230,10 +230,10 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
      * Without a presenter the long click is reported as not handled.
      */
     @Override
-    public final boolean b(View callbackArg_0) {
+    public final boolean onLongClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
-        boolean result = presenter != null ? presenter.onItemLongClick(callbackArg_0, item) : false;
+        boolean result = presenter != null ? presenter.onItemLongClick(view, item) : false;
         return result;
     }
 

@@ -22,7 +22,7 @@ import java.util.Date;
  * Binds the 4x3 grid cell with a relative date. Dirty bits: 1 presenter, 2 old binding, 4 item, 16
  * to 256 single presenter properties, 512 full rebind.
  */
-public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements android.databinding.b.a.a.a_2, android.databinding.b.a.b.a {
+public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnLongClickListener.Listener {
     private static final SparseIntArray sViewsWithIds = null;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private Item mItem;
@@ -45,8 +45,8 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        this.mOnLongClick = new android.databinding.b.a.b(this);
-        this.mOnClick = new android.databinding.b.a.a(this);
+        this.mOnLongClick = new android.databinding.generated.callback.OnLongClickListener(this);
+        this.mOnClick = new android.databinding.generated.callback.OnClickListener(this);
         invalidateAll();
     }
 
@@ -174,19 +174,19 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
     }
 
     @Override
-    public final void a(View callbackArg_0) {
+    public final void onClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
         if (presenter != null) {
-            presenter.onItemClick(callbackArg_0, item);
+            presenter.onItemClick(view, item);
         }
     }
 
     @Override
-    public final boolean b(View callbackArg_0) {
+    public final boolean onLongClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
-        boolean result = presenter != null ? presenter.onItemLongClick(callbackArg_0, item) : false;
+        boolean result = presenter != null ? presenter.onItemLongClick(view, item) : false;
         return result;
     }
 
