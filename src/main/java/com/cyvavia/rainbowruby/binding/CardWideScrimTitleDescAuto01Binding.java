@@ -154,12 +154,12 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
      * dispatch to.
      */
     @Override
-    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int propertyId) {
         switch (localFieldId) {
             case 0:
-                return markPresenterDirty(bindingLocalizableIndex);
+                return markPresenterDirty(propertyId);
             case 1:
-                return markOldBindingDirty(bindingLocalizableIndex);
+                return markOldBindingDirty(propertyId);
             default:
                 return false;
         }

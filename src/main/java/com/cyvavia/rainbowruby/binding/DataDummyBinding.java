@@ -83,14 +83,14 @@ public final class DataDummyBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int propertyId) {
         switch (localFieldId) {
             case 0:
-                return markFieldZeroDirty(bindingLocalizableIndex);
+                return markFieldZeroDirty(propertyId);
             case 1:
-                return markFieldOneDirty(bindingLocalizableIndex);
+                return markFieldOneDirty(propertyId);
             case 2:
-                return markFieldTwoDirty(bindingLocalizableIndex);
+                return markFieldTwoDirty(propertyId);
             default:
                 return false;
         }

@@ -121,12 +121,12 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int bindingLocalizableIndex) {
+    protected final boolean onFieldChange(int localFieldId, int propertyId) {
         switch (localFieldId) {
             case 0:
-                return markPresenterDirty(bindingLocalizableIndex);
+                return markPresenterDirty(propertyId);
             case 1:
-                return markOldBindingDirty(bindingLocalizableIndex);
+                return markOldBindingDirty(propertyId);
             default:
                 return false;
         }
