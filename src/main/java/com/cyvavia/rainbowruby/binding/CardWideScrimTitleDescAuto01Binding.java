@@ -233,8 +233,7 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
     public final boolean onLongClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
-        boolean result = presenter != null ? presenter.onItemLongClick(view, item) : false;
-        return result;
+        return presenter != null && presenter.onItemLongClick(view, item);
     }
 
     @Override
@@ -273,13 +272,9 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
                 }
                 if (imageTint != null) {
                     imageTint.mode = 1;
-                } else {
-                    imageTint = null;
                 }
                 if (imageTint != null) {
                     imageTint.color = tintColor;
-                } else {
-                    imageTint = null;
                 }
                 if (imageTint != null) {
                     tintedImage = imageTint.tintList(tintList);
@@ -305,11 +300,11 @@ public class CardWideScrimTitleDescAuto01Binding extends ViewDataBinding impleme
                         dirtyFlags |= 8192;
                     }
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden title takes no layout space.
+                // A hidden title is GONE, so it takes no layout space.
                 if (titleVisible) {
-                    titleVisibility = 0;
+                    titleVisibility = View.VISIBLE;
                 } else {
-                    titleVisibility = 8;
+                    titleVisibility = View.GONE;
                 }
             } else {
                 titleVisibility = 0;

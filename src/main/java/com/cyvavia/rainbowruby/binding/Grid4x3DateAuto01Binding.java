@@ -186,8 +186,7 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
     public final boolean onLongClick(View view) {
         Item item = this.mItem;
         ItemPresenter presenter = this.mPresenter;
-        boolean result = presenter != null ? presenter.onItemLongClick(view, item) : false;
-        return result;
+        return presenter != null && presenter.onItemLongClick(view, item);
     }
 
     @Override
@@ -223,13 +222,9 @@ public final class Grid4x3DateAuto01Binding extends ViewDataBinding implements a
                 }
                 if (imageTint != null) {
                     imageTint.mode = 1;
-                } else {
-                    imageTint = null;
                 }
                 if (imageTint != null) {
                     imageTint.color = tintColor;
-                } else {
-                    imageTint = null;
                 }
                 if (imageTint != null) {
                     tintedImage = imageTint.tintList(tintList);
