@@ -1,6 +1,7 @@
 /*
- * Stand-in for the data binding runtime's ViewDataBinding (the runtime is not served). It maps a layout's tagged views, listens to the
- * observables registered at the binding's local fields and posts rebinds to the main thread.
+ * Stand-in for the data binding runtime's ViewDataBinding (the runtime is not served). It maps a
+ * layout's tagged views, listens to the observables registered at the binding's local fields and
+ * posts rebinds to the main thread.
  */
 package android.databinding;
 
